@@ -1,0 +1,27 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest. There is no ad server: AdView and
+// InterstitialAd answer a request themselves, a little later on the main thread.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+	static final int ERROR_CODE_INVALID_REQUEST = 1;
+	/** As long as a request to the network takes, before the listener hears of it. */
+	static final long ANSWER_MILLIS = 500;
+
+	private AdRequest() {
+	}
+
+	/** Whether an ad unit can be served: one without an id can't. */
+	static boolean canServe(String adUnitId) {
+		return adUnitId != null && !adUnitId.isEmpty();
+	}
+
+	public static class Builder {
+		public Builder addTestDevice(String deviceId) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
