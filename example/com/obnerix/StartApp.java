@@ -43,7 +43,7 @@ public class StartApp {
 		report("started " + bridge.getClass().getName() + ", ad test device " + UnityBridge.currentdeviceId);
 
 		UnityBridge.Init("AdsDelegate", "banner-unit", "interstitial-unit", 1, true);
-		UnityBridge.SetLocalNotification("Halloween", "Come back and play!", 1, 9, 0, 0, 31, 10, 2026);
+		UnityBridge.SetLocalNotification("Costume party", "Come back and play!", 1, 9, 0, 0, 31, 10, 2026);
 		UnityBridge.ShowWebViewLink("https://example.com/promo");
 		UnityBridge.callbackToUnityMethod(7, "GameManager", "OnNativeReady");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
