@@ -3,7 +3,7 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
-	static final int ERROR_CODE_INVALID_REQUEST = 1;
+	private static final int ERROR_CODE_INVALID_REQUEST = 1;
 	/** As long as a request to the network takes, before the listener hears of it. */
 	static final long ANSWER_MILLIS = 500;
 
@@ -13,6 +13,14 @@ public class AdRequest {
 	/** Whether an ad unit can be served: one without an id can't. */
 	static boolean canServe(String adUnitId) {
 		return adUnitId != null && !adUnitId.isEmpty();
+	}
+
+	/** Tells the listener how a request ended: loaded, or failed as an invalid request. */
+	static void answer(AdListener listener, boolean loaded) {
+		if (loaded)
+			listener.onAdLoaded();
+		else
+			listener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
 	}
 
 	public static class Builder {

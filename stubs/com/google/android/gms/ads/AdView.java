@@ -48,10 +48,7 @@ public class AdView extends View {
 				loaded = AdRequest.canServe(adUnitId) && adSize != null;
 				if (loaded)
 					setBackgroundColor(AD_COLOR);
-				if (loaded)
-					adListener.onAdLoaded();
-				else
-					adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+				AdRequest.answer(adListener, loaded);
 			}
 		}, AdRequest.ANSWER_MILLIS);
 	}

@@ -29,10 +29,7 @@ public class InterstitialAd {
 			@Override
 			public void run() {
 				loaded = AdRequest.canServe(adUnitId);
-				if (loaded)
-					adListener.onAdLoaded();
-				else
-					adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+				AdRequest.answer(adListener, loaded);
 			}
 		}, AdRequest.ANSWER_MILLIS);
 	}
