@@ -3,10 +3,7 @@ package com.obnerix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.provider.Settings;
 
 import org.junit.Test;
@@ -17,15 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-	static void install(String packageName, String name) {
-		PackageInfo info = new PackageInfo();
-		info.packageName = packageName;
-		info.applicationInfo = new ApplicationInfo();
-		info.applicationInfo.packageName = packageName;
-		info.applicationInfo.name = name;
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-	}
-
 	@Test
 	public void launcherStartsTheBridgeAndTheStoreAppMakesTheDeviceATestDevice() throws Exception {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
@@ -34,7 +22,7 @@ public class AppStartTest {
 		assertSame(bridge, UnityBridge.GetInstance());
 		assertEquals("noonecandance", UnityBridge.currentdeviceId);
 
-		install("com.obnerix.obnerixStore", null);
+		GameHost.install("com.obnerix.obnerixStore", null);
 		GameHost.start();
 		assertEquals("3C086F596B4AEE58E1D71B3626FEFC87", UnityBridge.currentdeviceId);
 	}
@@ -52,8 +40,8 @@ public class AppStartTest {
 	@Test
 	public void installedAppsAreListedAsNameAndPackage() throws Exception {
 		GameHost.start();
-		install("com.example.one", "com.example.one.OneApp");
-		install("com.example.two", "com.example.two.TwoApp");
+		GameHost.install("com.example.one", "com.example.one.OneApp");
+		GameHost.install("com.example.two", "com.example.two.TwoApp");
 
 		String apps = UnityBridge.GetInstalledApps();
 		assertTrue(apps, apps.contains("com.example.one.OneApp^com.example.one\n"));

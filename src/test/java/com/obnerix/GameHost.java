@@ -1,8 +1,12 @@
 package com.obnerix;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
 import com.unity3d.player.UnityPlayer;
@@ -14,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Starts the app as Android does, and reads what reached the game. */
+/** Starts the app as Android does, installs apps on the device, and reads what reached the game. */
 final class GameHost {
 	private GameHost() {
 	}
@@ -33,6 +37,16 @@ final class GameHost {
 		launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
 		Class<? extends Activity> activity = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
 		return (UnityBridge) Robolectric.buildActivity(activity, launch).setup().get();
+	}
+
+	/** Installs an application on the device, its Application class named by name. */
+	static void install(String packageName, String name) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		info.applicationInfo.name = name;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 	}
 
 	/** The messages that reached the game so far, as gameObject.method(message). */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -34,12 +33,6 @@ public class PushRegistrationTest {
 		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("UnityBridge", Context.MODE_PRIVATE);
 	}
 
-	private static void installPlayServices() {
-		PackageInfo playServices = new PackageInfo();
-		playServices.packageName = "com.google.android.gms";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
-	}
-
 	private void startAndWaitForRegistration() throws Exception {
 		ShadowLog.clear();
 		GameHost.start();
@@ -49,7 +42,7 @@ public class PushRegistrationTest {
 
 	@Test
 	public void newInstallRegistersStoresTheIdAndTellsTheGame() throws Exception {
-		installPlayServices();
+		GameHost.install("com.google.android.gms", null);
 		startAndWaitForRegistration();
 
 		String id = prefs.getString("PROPERTY_REG_ID", "");
@@ -65,7 +58,7 @@ public class PushRegistrationTest {
 		assertTrue(prefs.getAll().isEmpty());
 		assertTrue(GameHost.messages().isEmpty());
 
-		installPlayServices();
+		GameHost.install("com.google.android.gms", null);
 		prefs.edit().putString("PROPERTY_REG_ID", "stored-id").putInt("PROPERTY_APP_VERSION", 1).commit();
 		startAndWaitForRegistration();
 		assertEquals("stored-id", prefs.getString("PROPERTY_REG_ID", ""));
