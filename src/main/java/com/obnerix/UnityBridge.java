@@ -29,6 +29,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -87,6 +89,7 @@ public class UnityBridge extends UnityPlayerActivity {
 				if(webView!=null)
 				{
 					webView.removeAllViews();
+					((ViewGroup) webView.getParent()).removeView(webView);
 					webView.destroy();
 					webView = null;
 				}			
@@ -167,13 +170,13 @@ public class UnityBridge extends UnityPlayerActivity {
     protected void onCreate(Bundle savedInstanceState) { 
         super.onCreate(savedInstanceState); 
         _myActivity = this;
+        display = getWindowManager().getDefaultDisplay();
         
         BuildTestDeviceID();
         
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() { 
-                display = getWindowManager().getDefaultDisplay();
                 
             	Context context = getApplicationContext();
             	try
@@ -318,22 +321,25 @@ public class UnityBridge extends UnityPlayerActivity {
 	{
 		FileOutputStream dataOutputStream;
 		dataOutputStream = new FileOutputStream(filePath); 		
-		dataOutputStream.write(file);
-		dataOutputStream.close();
+		try {
+			dataOutputStream.write(file);
+		} finally {
+			dataOutputStream.close();
+		}
 	}
 	
 	public static void InstallApk(byte[] d)
 	{
 		try
 		{
-			File rootDir = new File(Environment.getExternalStorageDirectory() + "/ExampleStudio/");
+			File rootDir = new File(_myActivity.getFilesDir() + "/ExampleStudio/");
 			rootDir.mkdirs();
 			
-			WriteFile(d,Environment.getExternalStorageDirectory() + "/ExampleStudio/" + "app" + ".apk");
+			WriteFile(d,_myActivity.getFilesDir() + "/ExampleStudio/" + "app" + ".apk");
 		
 			Intent myIntent = new Intent(Intent.ACTION_VIEW);
-			myIntent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ExampleStudio/" + "app" + ".apk")),"application/vnd.android.package-archive");
-			myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			myIntent.setDataAndType(FileProvider.getUriForFile(_myActivity, _myActivity.getPackageName() + ".fileprovider", new File(_myActivity.getFilesDir() + "/ExampleStudio/" + "app" + ".apk")),"application/vnd.android.package-archive");
+			myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			_myActivity.startActivity(myIntent);
 		}
 		catch(Exception e)
@@ -761,6 +767,7 @@ public class UnityBridge extends UnityPlayerActivity {
 	{
 		Log.e("Unity","ShareIntent :- "+packageName);
 		Intent share = new Intent(Intent.ACTION_SEND); 
+		share.setType("text/plain");
 		share.putExtra(Intent.EXTRA_TEXT,messageToShow);
 		share.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME,packageName);
 		
@@ -826,6 +833,10 @@ public class UnityBridge extends UnityPlayerActivity {
 	           	     
            	     }
            	     catch (Exception e) {}
+           	     finally
+           	     {
+           	    	 try { if(outStream!=null) outStream.close(); } catch (IOException e) {}
+           	     }
            	        
                  
              }
@@ -862,7 +873,7 @@ public class UnityBridge extends UnityPlayerActivity {
 
 		for (int i = 0; i < apps.size(); i++) {
 		    ApplicationInfo app = apps.get(i);
-		    InstalledAppNames+=app.name+"^"+app.packageName+"\n";
+		    InstalledAppNames+=app.loadLabel(_myActivity.getPackageManager())+"^"+app.packageName+"\n";
 		}
 		return InstalledAppNames;
 	}

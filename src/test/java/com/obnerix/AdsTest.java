@@ -147,4 +147,13 @@ public class AdsTest {
 		assertEquals(Math.round(300 * metrics.density), UnityBridge.RectAdWidth);
 		assertEquals(Math.round(250 * metrics.density), UnityBridge.RectAdHeight);
 	}
+
+	@Test
+	public void screenSizeCanBeAskedRightAfterStart() {
+		UnityBridge.GetScreenSize("Game");
+
+		Point size = new Point();
+		bridge.getWindowManager().getDefaultDisplay().getSize(size);
+		assertEquals(size.y, UnityBridge.ScreenHeight);
+	}
 }

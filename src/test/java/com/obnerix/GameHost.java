@@ -30,6 +30,7 @@ final class GameHost {
 		UnityBridge.currentdeviceId = "noonecandance";
 		UnityBridge.rectAdAvailable = false;
 		UnityBridge.isRectAdsVisible = false;
+		UnityBridge.display = null;
 
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

@@ -27,7 +27,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -55,6 +55,7 @@ public class PromotionAndMediaTest {
 		client.shouldOverrideUrlLoading(view, "https://example.com/game?IsCancel=1");
 		assertNull(UnityBridge.webView);
 		assertTrue(shadowOf(view).wasDestroyCalled());
+		assertNull(view.getParent());
 		assertEquals(Arrays.asList("AISPromotion.PageLoaded()", "AISPromotion.LinkClicked(https://example.com/game)",
 				"AISPromotion.LinkClicked(https://example.com/game?IsCancel=1)"), GameHost.messages());
 	}
@@ -77,6 +78,7 @@ public class PromotionAndMediaTest {
 
 		UnityBridge.ShareIntentAppInstall("Play with me", "com.example.game");
 		Intent app = sharedIntent();
+		assertEquals("text/plain", app.getType());
 		assertEquals("Play with me", app.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals("com.example.game", app.getStringExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME));
 	}
@@ -126,12 +128,15 @@ public class PromotionAndMediaTest {
 		byte[] apk = {0x50, 0x4b, 0x03, 0x04, 0x14, 0x00};
 		UnityBridge.InstallApk(apk);
 
-		File file = new File(Environment.getExternalStorageDirectory(), "ExampleStudio/app.apk");
-		assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "ExampleStudio/app.apk").exists());
 		Intent install = shadowOf(bridge).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
-		assertEquals(Uri.fromFile(file), install.getData());
+		assertEquals("content", install.getData().getScheme());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue((install.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (InputStream in = bridge.getContentResolver().openInputStream(install.getData())) {
+			assertArrayEquals(apk, in.readAllBytes());
+		}
 	}
 }
