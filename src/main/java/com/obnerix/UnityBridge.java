@@ -78,7 +78,7 @@ public class UnityBridge extends UnityPlayerActivity {
 	static boolean adSizeFetched=false; 
 	static float density = 1;
 	static RelativeLayout rl,rlRectAds;
-	static android.widget.RelativeLayout.LayoutParams lay;
+	static RelativeLayout.LayoutParams lay;
 	static WebView webView;
 	
 	static void DestroyWebView()
@@ -105,8 +105,7 @@ public class UnityBridge extends UnityPlayerActivity {
 				
 				DestroyWebView();
 				webView = new WebView(_myActivity);
-				final WebChromeClient webChromClient = new WebChromeClient();
-				webView.setWebChromeClient(webChromClient);
+				webView.setWebChromeClient(new WebChromeClient());
 				
 				webView.getSettings().setAppCacheEnabled(false);
 				webView.getSettings().setJavaScriptEnabled(true);
@@ -117,7 +116,6 @@ public class UnityBridge extends UnityPlayerActivity {
 				webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 				webView.setBackgroundColor(0x00000000);
 				
-			    RelativeLayout rl = new RelativeLayout(_myActivity);
 			    RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(
 			    		RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 			    _myActivity.addContentView(webView, layParams);
@@ -212,9 +210,9 @@ public class UnityBridge extends UnityPlayerActivity {
 		{
 			try
 		    {
-		        PackageManager localPackageManager = _myActivity.getPackageManager();
+		        PackageManager packageManager = _myActivity.getPackageManager();
 		        String aisStorePackageName="com.obnerix.obnerixStore";
-		        localPackageManager.getApplicationInfo(aisStorePackageName, 0);
+		        packageManager.getApplicationInfo(aisStorePackageName, 0);
 		        String android_id = Settings.Secure.getString(_myActivity.getContentResolver(),
                         Settings.Secure.ANDROID_ID); 
 
@@ -229,8 +227,7 @@ public class UnityBridge extends UnityPlayerActivity {
 		    final String MD5 = "MD5";
 		    try {
 		        // Create MD5 Hash
-		        MessageDigest digest = java.security.MessageDigest
-		                .getInstance(MD5);
+		        MessageDigest digest = MessageDigest.getInstance(MD5);
 		        digest.update(s.getBytes());
 		        byte messageDigest[] = digest.digest();
 		        
@@ -317,28 +314,27 @@ public class UnityBridge extends UnityPlayerActivity {
 	    }
 	
 	  
-	public static void WriteFile(byte[] file ,String filePath) throws IOException
+	public static void WriteFile(byte[] bytes ,String filePath) throws IOException
 	{
-		FileOutputStream dataOutputStream;
-		dataOutputStream = new FileOutputStream(filePath); 		
+		FileOutputStream outputStream = new FileOutputStream(filePath);
 		try {
-			dataOutputStream.write(file);
+			outputStream.write(bytes);
 		} finally {
-			dataOutputStream.close();
+			outputStream.close();
 		}
 	}
 	
-	public static void InstallApk(byte[] d)
+	public static void InstallApk(byte[] apkBytes)
 	{
 		try
 		{
 			File rootDir = new File(_myActivity.getFilesDir() + "/ExampleStudio/");
 			rootDir.mkdirs();
 			
-			WriteFile(d,_myActivity.getFilesDir() + "/ExampleStudio/" + "app" + ".apk");
+			WriteFile(apkBytes,_myActivity.getFilesDir() + "/ExampleStudio/app.apk");
 		
 			Intent myIntent = new Intent(Intent.ACTION_VIEW);
-			myIntent.setDataAndType(FileProvider.getUriForFile(_myActivity, _myActivity.getPackageName() + ".fileprovider", new File(_myActivity.getFilesDir() + "/ExampleStudio/" + "app" + ".apk")),"application/vnd.android.package-archive");
+			myIntent.setDataAndType(FileProvider.getUriForFile(_myActivity, _myActivity.getPackageName() + ".fileprovider", new File(_myActivity.getFilesDir() + "/ExampleStudio/app.apk")),"application/vnd.android.package-archive");
 			myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			_myActivity.startActivity(myIntent);
 		}
@@ -399,7 +395,6 @@ public class UnityBridge extends UnityPlayerActivity {
 				  {
 					  if(!isRectAdsVisible)
 					  {
-						  lay = null;
 						  lay = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 						  // Align the banner to the bottom when requested
 						  if(bannerViewAlignment==1) lay.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -510,15 +505,10 @@ public class UnityBridge extends UnityPlayerActivity {
 	   _myActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				int width=0,height=0;
-				
 				Point size = new Point();
 				display.getSize(size);
-				width = size.x;
-				height = size.y;
-				
-				ScreenWidth = width;
-				ScreenHeight = height;
+				ScreenWidth = size.x;
+				ScreenHeight = size.y;
 				
 				
 				try
@@ -653,7 +643,6 @@ public class UnityBridge extends UnityPlayerActivity {
 				isRectAdsVisible = true;
 				HideBannerAds();
 				
-				lay = null;
 				lay = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				lay.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
 				lay.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
@@ -776,16 +765,16 @@ public class UnityBridge extends UnityPlayerActivity {
 	
 	public static void ShowCamera()
 	{
-		Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+		Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		_myActivity.startActivityForResult(cameraIntent, CAMERA_PIC_REQUEST);
 	}
 	
 	public static void ShowGallery()
 	{
-		Intent cameraIntent = new Intent(Intent.ACTION_PICK,
-                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		cameraIntent.setType("image/*");
-		_myActivity.startActivityForResult(Intent.createChooser(cameraIntent, "Select Photo"), GALLERY_PIC_REQUEST);
+		Intent galleryIntent = new Intent(Intent.ACTION_PICK,
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		galleryIntent.setType("image/*");
+		_myActivity.startActivityForResult(Intent.createChooser(galleryIntent, "Select Photo"), GALLERY_PIC_REQUEST);
 		
 	}
 	
@@ -816,7 +805,6 @@ public class UnityBridge extends UnityPlayerActivity {
              
             if(bitMap!=null)
              {
-            	 Bitmap bitmap = bitMap;
            	     String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
            	     File file = new File(extStorageDirectory, "er.PNG"); 
            	     String path = file.getAbsolutePath();
@@ -824,7 +812,7 @@ public class UnityBridge extends UnityPlayerActivity {
            	     try 
            	     {
 	           	    	outStream = new FileOutputStream(file);
-	           	        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+	           	        bitMap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 	           	       	outStream.flush();
 	           	        outStream.close();
 	           	        
@@ -869,7 +857,7 @@ public class UnityBridge extends UnityPlayerActivity {
 	{
 		String InstalledAppNames="";
 
-		final List<ApplicationInfo> apps = (List<ApplicationInfo>)_myActivity.getApplicationContext().getPackageManager().getInstalledApplications(0);
+		final List<ApplicationInfo> apps = _myActivity.getApplicationContext().getPackageManager().getInstalledApplications(0);
 
 		for (int i = 0; i < apps.size(); i++) {
 		    ApplicationInfo app = apps.get(i);
