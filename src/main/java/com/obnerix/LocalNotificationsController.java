@@ -38,9 +38,9 @@ public class LocalNotificationsController {
 		// canselNotification identifies the same PendingIntent, so cancelling with the same id
 		// removes this alarm; extras do not count in that match.
 		PendingIntent sender = PendingIntent.getBroadcast(UnityBridge.GetInstance(), id, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		// First fire is 86400000 ms (24 h) after now, then every 24 h; hourOfDay, minutes, second,
+		// First fire is one day after now, then every day; hourOfDay, minutes, second,
 		// day, month and year are not used.
-		am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()+86400000L, 86400000L, sender);
+		am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, sender);
 		
 		Log.i("Unity", "LocalNotificationsController scheduleNotification on "+cal.toString());
 	}

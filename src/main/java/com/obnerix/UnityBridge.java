@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -114,7 +115,7 @@ public class UnityBridge extends UnityPlayerActivity {
 				webView.getSettings().setAllowFileAccess(true);
 				webView.setHorizontalScrollBarEnabled(false);
 				webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-				webView.setBackgroundColor(0x00000000);
+				webView.setBackgroundColor(Color.TRANSPARENT);
 				
 			    RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(
 			    		RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
@@ -134,8 +135,8 @@ public class UnityBridge extends UnityPlayerActivity {
 					{
 				        UnityPlayer.UnitySendMessage("AISPromotion", "PageLoaded", "");
 				        
-				        view.setBackgroundColor(0x00000000);
-				        if (Build.VERSION.SDK_INT >= 11) view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+				        view.setBackgroundColor(Color.TRANSPARENT);
+				        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 					}
 				});
 			    
