@@ -331,11 +331,12 @@ public class UnityBridge extends UnityPlayerActivity {
 		{
 			File rootDir = new File(_myActivity.getFilesDir() + "/ExampleStudio/");
 			rootDir.mkdirs();
+			File apkFile = new File(rootDir, "app.apk");
 			
-			WriteFile(apkBytes,_myActivity.getFilesDir() + "/ExampleStudio/app.apk");
+			WriteFile(apkBytes,apkFile.getPath());
 		
 			Intent myIntent = new Intent(Intent.ACTION_VIEW);
-			myIntent.setDataAndType(FileProvider.getUriForFile(_myActivity, _myActivity.getPackageName() + ".fileprovider", new File(_myActivity.getFilesDir() + "/ExampleStudio/app.apk")),"application/vnd.android.package-archive");
+			myIntent.setDataAndType(FileProvider.getUriForFile(_myActivity, _myActivity.getPackageName() + ".fileprovider", apkFile),"application/vnd.android.package-archive");
 			myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			_myActivity.startActivity(myIntent);
 		}
@@ -858,11 +859,12 @@ public class UnityBridge extends UnityPlayerActivity {
 	{
 		String InstalledAppNames="";
 
-		final List<ApplicationInfo> apps = _myActivity.getApplicationContext().getPackageManager().getInstalledApplications(0);
+		PackageManager packageManager = _myActivity.getApplicationContext().getPackageManager();
+		final List<ApplicationInfo> apps = packageManager.getInstalledApplications(0);
 
 		for (int i = 0; i < apps.size(); i++) {
 		    ApplicationInfo app = apps.get(i);
-		    InstalledAppNames+=app.loadLabel(_myActivity.getPackageManager())+"^"+app.packageName+"\n";
+		    InstalledAppNames+=app.loadLabel(packageManager)+"^"+app.packageName+"\n";
 		}
 		return InstalledAppNames;
 	}
